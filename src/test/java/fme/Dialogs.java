@@ -1,0 +1,50 @@
+package fme;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+// Answers the program's dialogs in tests by clicking one of their buttons.
+class Dialogs
+{
+	// runs action, clicking the button named button on a dialog it shows; true when one was clicked
+	static boolean answering(final String button, Runnable action)
+	{
+		final boolean[] clicked = {false};
+		Thread t = new Thread(() -> {
+			while (true)
+			{
+				for (Window w : Window.getWindows())
+				{
+					AbstractButton b = w instanceof JDialog && w.isShowing() ? find(w, button) : null;
+					if (b != null)
+					{
+						clicked[0] = true;
+						SwingUtilities.invokeLater(b::doClick);
+						return;
+					}
+				}
+				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+			}
+		});
+		t.start();
+		action.run();
+		t.interrupt();
+		return clicked[0];
+	}
+
+	static AbstractButton find(Container c, String text)
+	{
+		for (Component k : c.getComponents())
+		{
+			if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText().trim())) return (AbstractButton) k;
+			AbstractButton b = k instanceof Container ? find((Container) k, text) : null;
+			if (b != null) return b;
+		}
+		return null;
+	}
+}
