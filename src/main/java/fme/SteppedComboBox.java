@@ -3,29 +3,29 @@ package fme;
 import java.awt.Dimension;
 
 import javax.swing.JComboBox;
-import javax.swing.plaf.basic.BasicComboPopup;
 
-// combo cuja lista pode ser mais larga que a célula
+// combo cuja lista pode ser mais larga que a célula: a lista mede-se por getSize()
 @SuppressWarnings("serial")
 class SteppedComboBox extends JComboBox
 {
 	int popupWidth;
+	private boolean layingOut = false;
 
-	SteppedComboBox(int popupWidth)
+	SteppedComboBox(int popupWidth) { this.popupWidth = popupWidth; }
+
+	@Override
+	public void doLayout()
 	{
-		this.popupWidth = popupWidth;
-		addPopupMenuListener(new javax.swing.event.PopupMenuListener()
-		{
-			public void popupMenuWillBecomeVisible(javax.swing.event.PopupMenuEvent e)
-			{
-				BasicComboPopup p = (BasicComboPopup) getUI().getAccessibleChild(SteppedComboBox.this, 0);
-				Dimension d = p.getPreferredSize();
-				p.setPopupSize(Math.max(popupWidth, getWidth()), d.height);
-			}
+		layingOut = true;
+		super.doLayout();
+		layingOut = false;
+	}
 
-			public void popupMenuWillBecomeInvisible(javax.swing.event.PopupMenuEvent e) {}
-
-			public void popupMenuCanceled(javax.swing.event.PopupMenuEvent e) {}
-		});
+	@Override
+	public Dimension getSize()
+	{
+		Dimension d = super.getSize();
+		if (!layingOut) d.width = Math.max(d.width, popupWidth);
+		return d;
 	}
 }

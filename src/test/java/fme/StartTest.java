@@ -34,12 +34,12 @@ class StartTest
 		m.setValueAt("Feminino", 0, 4);
 		assertEquals("F", CBData.Tecnicos.getColValue("genero", 0));
 
-		assertTrue(Dialogs.answering("OK", () -> m.setValueAt("123456780", 0, 2)));
+		assertTrue(Ui.answering("OK", () -> m.setValueAt("123456780", 0, 2)));
 		assertEquals("", CBData.Tecnicos.getColValue("nif", 0));
 		m.setValueAt("123456789", 0, 2);
 		assertEquals("123456789", CBData.Tecnicos.getColValue("nif", 0));
 
-		assertTrue(Dialogs.answering("OK", () -> m.setValueAt("31-02-2024", 0, 7)));
+		assertTrue(Ui.answering("OK", () -> m.setValueAt("31-02-2024", 0, 7)));
 		assertEquals("", CBData.Tecnicos.getColValue("data_contr", 0));
 
 		m.setValueAt("23,75", 0, 10);

@@ -3,13 +3,16 @@ package fme;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-// Answers the program's dialogs in tests by clicking one of their buttons.
-class Dialogs
+// Drives the program's tables and dialogs in tests: keys, and a button clicked on a dialog.
+class Ui
 {
 	// runs action, clicking the button named button on a dialog it shows; true when one was clicked
 	static boolean answering(final String button, Runnable action)
@@ -46,5 +49,13 @@ class Dialogs
 			if (b != null) return b;
 		}
 		return null;
+	}
+
+	// a key pressed on the table, with row selected: its key listeners get it
+	static void key(JTable j, int row, int code, int modifiers)
+	{
+		j.setRowSelectionInterval(row, row);
+		KeyEvent e = new KeyEvent(j, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED);
+		for (KeyListener l : j.getKeyListeners()) l.keyPressed(e);
 	}
 }
