@@ -34,8 +34,9 @@ class CBTabela_ActResultados extends CBTabela {
 
 	@Override
 	void on_update(String colname, int nRow, String v) {
-		// The task is looked up among this activity's tasks only.
+		// The task is looked up among this activity's tasks only, as they are numbered now.
 		if (colname.equals("tarefa_d")) {
+			CTabelas.Tarefas.refresh();
 			CTabelas.TarefasF1.set_filter(2,Integer.toString(PAG.CBData_ActTarefas.index));
 			String tarefa = "";
 			if (v.length()>0)
