@@ -322,7 +322,7 @@ boolean on_up_row(){ return false;}
 					String tecnico_d="";
 					for(int j=0;j<dados.size();j++)
 					{
-						if(tecnico == velho[j]){
+						if(tecnico.equals(velho[j])){
 							tecnico = novo[j];
 							if(tecnico.length()>0) tecnico_d=CTabelas.RecursoInt.lookup(0, tecnico, 1);
 							break;
