@@ -81,11 +81,6 @@ class CBTabela_ActLista extends CBTabela {
 	}
 
 	@Override
-	void on_row(int n) {
-		if (n>=0) PAG.jTabbedPane.setSelectedIndex(n);
-	}
-
-	@Override
 	boolean on_add_row() {
 		int n = dados.size();
 		if (!super.on_add_row()) return false;

@@ -53,7 +53,7 @@ class CHTabHandler
 				String s = col.validator == null ? v : col.validator.valid(v);
 				if (s == null)
 				{
-					JOptionPane.showMessageDialog(null, "Valor inválido: " + v, col.name, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(null, "Valor inválido: " + v, col.col_name.replace("<br>", " "), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				tab.setColValue(col.name, r, s);

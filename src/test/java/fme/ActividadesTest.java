@@ -62,6 +62,19 @@ class ActividadesTest
 	}
 
 	@Test
+	void copyAndMoveUpRenumberTheTasks()
+	{
+		Ui.key(tar.handler.j, 1, VK_D, CTRL_DOWN_MASK);
+		assertEquals("Prototipo", tar.getColValue("tarefa_d", 2));
+		assertEquals("3", tar.getColValue("n_ordem", 2));
+		Ui.key(tar.handler.j, 1, VK_UP, CTRL_DOWN_MASK);
+		assertEquals("Prototipo", tar.getColValue("tarefa_d", 0));
+		assertEquals("Estudo", tar.getColValue("tarefa_d", 1));
+		assertEquals("2", tar.getColValue("n_ordem", 1));
+		assertEquals(9, tar.dados.size());
+	}
+
+	@Test
 	void staffCombosStoreCodesAndFollowTheTechnicians()
 	{
 		TableModel tec = CBData.Tecnicos.handler.j.getModel();

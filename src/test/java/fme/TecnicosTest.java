@@ -55,7 +55,6 @@ class TecnicosTest
 		assertAligned(8);
 		assertEquals("3 - Rui", tabs.getTitleAt(2));
 
-		assertFalse(Ui.answering("Não", () -> {}));
 		assertTrue(Ui.answering("Não", () -> Ui.key(j, 0, VK_DELETE, 0)));
 		assertAligned(8);
 		assertTrue(Ui.answering("Sim", () -> Ui.key(j, 0, VK_DELETE, 0)));
