@@ -1,5 +1,8 @@
 package fme;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.event.DocumentEvent;
@@ -36,7 +39,10 @@ class CHCampo
 				public void changedUpdate(DocumentEvent e) {}
 			});
 		if (c instanceof JComboBox)
-			((JComboBox) c).addActionListener(e -> edited((String) ((JComboBox) c).getSelectedItem()));
+			((JComboBox) c).addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e) { edited((String) ((JComboBox) c).getSelectedItem()); }
+			});
 	}
 
 	private void edited(String s)
