@@ -484,9 +484,8 @@ boolean on_up_row(){ return false;}
 							"Apagar Linha", JOptionPane.YES_NO_OPTION,
 							JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
 
-					// Only the second option, "Não", reverts the row to "0"/"Não". Closing the
-					// dialog goes on to clear the page.
-					if(q==1)
+					// Anything but "Sim", closing the dialog included, reverts the row to "0"/"Não".
+					if(q!=0)
 					{
 						setColValue("nova_cont",nRow,"0");
 						setColValue("nova_cont_d",nRow,"Não");

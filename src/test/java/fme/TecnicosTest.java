@@ -107,6 +107,10 @@ class TecnicosTest
 		assertEquals("0", t.getColValue("nova_cont", 0));
 		assertEquals("Não", t.getColValue("nova_cont_d", 0));
 		assertEquals("Engenheira", f.CBData_CurricTec.getByName("curriculo").getStringValue());
+		assertTrue(Ui.answering(null, () -> m.setValueAt("Sim", 0, 1)));
+		assertEquals("0", t.getColValue("nova_cont", 0));
+		assertEquals("Ana", t.getColValue("nome", 0));
+		assertEquals("Engenheira", f.CBData_CurricTec.getByName("curriculo").getStringValue());
 
 		assertTrue(Ui.answering("Sim", () -> m.setValueAt("Sim", 0, 1)));
 		assertEquals("1", t.getColValue("nova_cont", 0));

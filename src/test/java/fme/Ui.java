@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -14,7 +15,8 @@ import javax.swing.SwingUtilities;
 // Drives the program's tables and dialogs in tests: keys, and a button clicked on a dialog.
 class Ui
 {
-	// runs action, clicking the button named button on a dialog it shows; true when one was clicked
+	// runs action, clicking the button named button on a dialog it shows, or closing it when button
+	// is null; true when one was clicked or closed
 	static boolean answering(final String button, Runnable action)
 	{
 		final boolean[] clicked = {false};
@@ -23,6 +25,12 @@ class Ui
 			{
 				for (Window w : Window.getWindows())
 				{
+					if (button == null && w instanceof JDialog && w.isShowing())
+					{
+						clicked[0] = true;
+						SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+						return;
+					}
 					AbstractButton b = w instanceof JDialog && w.isShowing() ? find(w, button) : null;
 					if (b != null)
 					{
