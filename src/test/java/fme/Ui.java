@@ -25,17 +25,12 @@ class Ui
 			{
 				for (Window w : Window.getWindows())
 				{
-					if (button == null && w instanceof JDialog && w.isShowing())
+					if (!(w instanceof JDialog && w.isShowing())) continue;
+					AbstractButton b = button == null ? null : find(w, button);
+					if (button == null || b != null)
 					{
 						clicked[0] = true;
-						SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
-						return;
-					}
-					AbstractButton b = w instanceof JDialog && w.isShowing() ? find(w, button) : null;
-					if (b != null)
-					{
-						clicked[0] = true;
-						SwingUtilities.invokeLater(b::doClick);
+						SwingUtilities.invokeLater(b == null ? () -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)) : b::doClick);
 						return;
 					}
 				}
