@@ -69,7 +69,7 @@ class CBTabela_ActTarefas extends CBTabela {
 	boolean del_ins_ok(String option) {
 		
 		// Ends any cell edit first so the selected row's values are committed.
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		
 		int n = handler.j.getSelectedRow();
         
@@ -178,7 +178,7 @@ class CBTabela_ActTarefas extends CBTabela {
 			for (int i=0;i<CBData.ActLista.Lista_Resultados.size();i++) {
 				CTabelas.TarefasF1.set_filter(2,Integer.toString(i+1));
 				CBTabela_ActResultados tab = (CBTabela_ActResultados) CBData.ActLista.Lista_Resultados.elementAt(i);
-				tab.handler.__garbage_stop_editing();
+				tab.handler.stop_editing();
 				for (int j=0;j<tab.dados.size();j++) {
 					String tarefa = tab.getColValue("tarefa", j);
 					if (tarefa!="") {

@@ -313,7 +313,7 @@ boolean on_up_row(){ return false;}
 			CBTabela_ActRecursosInt tab = (CBTabela_ActRecursosInt)CBData.ActLista.Lista_RecursosInt.elementAt(t);
 			// Editing is stopped first so an open cell editor does not write back a stale value
 			// after the remap.
-			tab.handler.__garbage_stop_editing();
+			tab.handler.stop_editing();
 
 			for(int i=0;i<tab.dados.size();i++){
 				String tecnico = tab.getColValue("tecnico", i);
@@ -347,7 +347,7 @@ boolean on_up_row(){ return false;}
 	 */
 	boolean del_ins_ok(String option)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		// impede eliminar/inserir linha se há técnicos associadas posteriores
 
@@ -568,7 +568,7 @@ boolean on_up_row(){ return false;}
 				for(int i=0; i<CBData.ActLista.Lista_RecursosInt.size(); i++)
 				{
 					CBTabela_ActRecursosInt tab = (CBTabela_ActRecursosInt)CBData.ActLista.Lista_RecursosInt.elementAt(i);
-					tab.handler.__garbage_stop_editing();
+					tab.handler.stop_editing();
 
 					for(int j=0;j<tab.dados.size();j++)
 					{

@@ -106,7 +106,7 @@ class CHTabHandler
 	}
 
 	// termina a edição em curso, guardando o valor
-	void __garbage_stop_editing()
+	void stop_editing()
 	{
 		if (j.isEditing()) j.getCellEditor().stopCellEditing();
 	}

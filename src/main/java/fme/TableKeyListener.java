@@ -24,7 +24,7 @@ class TableKeyListener extends KeyAdapter
 		boolean ctrl = e.isControlDown();
 		if (!editable || tab.handler.j.getSelectedRow() < 0 && !(ctrl && k == KeyEvent.VK_DOWN)) return;
 
-		tab.handler.__garbage_stop_editing();
+		tab.handler.stop_editing();
 		if (k == KeyEvent.VK_INSERT) { if (tab.del_ins_ok("Inserir")) tab.on_ins_row(); }
 		else if (k == KeyEvent.VK_DELETE) { if (tab.del_ins_ok("Eliminar")) tab.on_del_row(); }
 		else if (ctrl && k == KeyEvent.VK_DOWN) tab.on_add_row();
