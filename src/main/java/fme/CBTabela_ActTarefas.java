@@ -189,7 +189,7 @@ class CBTabela_ActTarefas extends CBTabela {
 				
 				// Atualizar a combobox da tabela
 				if (tab.cboTarefas != null) {
-					CTabelas.Tarefas._populateComboBox(tab.cboTarefas);
+					CTabelas.Tarefas.populateComboBox(tab.cboTarefas);
 				}
 			}
 		}

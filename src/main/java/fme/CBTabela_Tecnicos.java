@@ -332,7 +332,7 @@ boolean on_up_row(){ return false;}
 						tab.setColValue("tecnico", i, tecnico);
 				}
 			}
-			if(tab.tecnicos!=null) CTabelas.RecursoInt._populateComboBox(tab.tecnicos);
+			if(tab.tecnicos!=null) CTabelas.RecursoInt.populateComboBox(tab.tecnicos);
 		}
 
 
@@ -579,7 +579,7 @@ boolean on_up_row(){ return false;}
 							tab.setColValue("tecnico_d", j, tecnico_d);
 						}
 					}
-					if(tab.tecnicos!=null) CTabelas.RecursoInt._populateComboBox(tab.tecnicos);
+					if(tab.tecnicos!=null) CTabelas.RecursoInt.populateComboBox(tab.tecnicos);
 				}
 			}
 

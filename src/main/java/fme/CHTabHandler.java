@@ -92,7 +92,7 @@ class CHTabHandler
 	{
 		SteppedComboBox c = new SteppedComboBox(popupWidth);
 		c.putClientProperty("col", shown);
-		t._populateComboBox(c);
+		t.populateComboBox(c);
 		set_col_text(col, share, align).setCellEditor(new DefaultCellEditor(c));
 		return c;
 	}

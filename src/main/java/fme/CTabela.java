@@ -53,7 +53,7 @@ class CTabela
 	}
 
 	// "" e a coluna que o combo mostra (client property "col")
-	void _populateComboBox(JComboBox c)
+	void populateComboBox(JComboBox c)
 	{
 		int col = (Integer) c.getClientProperty("col");
 		Vector v = linhas();
