@@ -159,9 +159,9 @@ class CBTabela_ActRecursosExt extends CBTabela {
 
 			// One character per column, in cols order. Both code columns get '-', and every
 			// visible column gets 'R'.
-			StringBuilder mask = new StringBuilder("-R-RRRRRR");
+			String mask = "-R-RRRRRR";
 			
-			TabError e[] = this.isIncompletAll(j, mask.toString());
+			TabError e[] = this.isIncompletAll(j, mask);
 			for (int ii=0;e!=null&&ii<e.length;ii++)
 				err_list.add_msg(new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o")));
 		}

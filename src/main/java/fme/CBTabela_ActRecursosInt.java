@@ -143,9 +143,9 @@ class CBTabela_ActRecursosInt extends CBTabela {
 		for (int j=0;j<this.dados.size();j++) {
 
 			// Seven characters for seven columns, with the hidden code column marked '-'.
-			StringBuilder mask = new StringBuilder("-RRRRRR");
+			String mask = "-RRRRRR";
 			
-			TabError e[] = this.isIncompletAll(j, mask.toString());
+			TabError e[] = this.isIncompletAll(j, mask);
 			for (int ii=0;e!=null&&ii<e.length;ii++)
 				err_list.add_msg(new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o")));
 		}

@@ -73,8 +73,6 @@ class CBTabela_ActTarefas extends CBTabela {
 		
 		int n = handler.j.getSelectedRow();
         
-        int table_length =  handler.j.getRowCount();
-        
     	boolean emp_ok = false;
     	String msg = "";
     	String n_ordem = getColValue("n_ordem",n);
@@ -165,7 +163,7 @@ class CBTabela_ActTarefas extends CBTabela {
 				// Day count includes both ends, so the same day gives 1. For 90 days, 90/365.25*12
 				// = 2.96, and adding 0.5 before truncation gives 3.
 				long tdia = (tfim-tini)/1000L/60L/60L/24L+1L;
-				long tmes = (long)(((double)tdia)/365.25*12.0+0.5);
+				long tmes = (long)(tdia/365.25*12.0+0.5);
 				PAG.CBData_ActDescricao.getByName("duracao").setStringValue(Long.toString(tmes));
 			}
 		}
@@ -221,7 +219,7 @@ class CBTabela_ActTarefas extends CBTabela {
 			// parse.
 			String mask = "-RRR";
 
-			TabError e[] = this.isIncompletAll(j, mask.toString());
+			TabError e[] = this.isIncompletAll(j, mask);
 			for (int ii=0;e!=null&&ii<e.length;ii++)
 				err_list.add_msg(new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o")));
 			

@@ -352,7 +352,6 @@ boolean on_up_row(){ return false;}
 		// impede eliminar/inserir linha se há técnicos associadas posteriores
 
 		int n=handler.j.getSelectedRow();
-		handler.j.getRowCount();
 		int x, j;
 		CBTabela_ActRecursosInt rec_int;
 		boolean emp_ok=false; //empregado seleccionado está associado a tarefas?
@@ -765,7 +764,7 @@ boolean on_up_row(){ return false;}
     		String nova_cont = getColValue("nova_cont",j);
     		// Rows that are not new hires also require nova_cont, NIF, name and gender.
     		if(nova_cont.equals("0")) mask="-R-RR-R-R-RR-RRRRRRRR";
-      	TabError[] e = isIncompletAll(j, mask.toString() );
+      	TabError[] e = isIncompletAll(j, mask);
 
       	for(int ii=0; e!=null && ii<e.length; ii++)
         	err_list.add_msg( new CHValid_Msg("incomplet",

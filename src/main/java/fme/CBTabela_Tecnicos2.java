@@ -258,10 +258,9 @@ class CBTabela_Tecnicos2 extends CBTabela
 			htrab_sem = Double.parseDouble(getColValue("htrab_sem",nRow));
 		}
 
-		double venc_mes_tss = 0;
 		// Rounded before it feeds the hourly cost, so the shown value and the computed value
 		// agree.
-		venc_mes_tss = _lib.round(venc_mes * (1 + taxa_segs / 100));
+		double venc_mes_tss = _lib.round(venc_mes * (1 + taxa_segs / 100));
 		setColValue("venc_mes_tss", nRow, _lib.to_string(venc_mes_tss));
 		
 		// meses
@@ -360,7 +359,6 @@ class CBTabela_Tecnicos2 extends CBTabela
 		setColValue("custo_total", nRow, _lib.to_string(custo_total));
 
 		// total
-		Frame_Tecnicos2 PAG = (Frame_Tecnicos2) fmeFrame.Paginas.getPage("Tecnicos2");
 		PAG.getJTextField_Total().setText(_lib.to_format(getSum("custo_total")));
 	}
 
@@ -426,8 +424,7 @@ class CBTabela_Tecnicos2 extends CBTabela
 
 	String on_xml(String tag, int row, String v)
 	{
-		String s = "";
-		return s;
+		return "";
 	}
 		
 	CHValid_Grp validar(CHValid_Grp err_list)
@@ -440,7 +437,7 @@ class CBTabela_Tecnicos2 extends CBTabela
 		if (err_list == null) 
 			err_list = new CHValid_Grp(this, "Pessoal técnico do(s) beneficiário(s) a afectar à operação"+nt);
 
-		if (!started) return err_list; else;
+		if (!started) return err_list;
 		return err_list;
 	}
 }
