@@ -136,7 +136,7 @@ public String getPagina(){ return "Tecnicos"; }
 		// Pages are removed from the last index down, so each removal leaves the lower indices
 		// valid.
 		for(int i=Lista_Curricula.size()-1;i>=0;i--) del_curric(i);
-		for(int i=0; i<6; i++) adicionar_linha(i);
+		for(int i=0; i<df_nlines; i++) adicionar_linha(i);
 
 		actualizar();
 
