@@ -73,7 +73,7 @@ class CBTabela_ActTarefas extends CBTabela {
 		
 		int n = handler.j.getSelectedRow();
         
-    	boolean emp_ok = false;
+    	boolean associado = false;
     	String msg = "";
     	String n_ordem = getColValue("n_ordem",n);
 	
@@ -86,7 +86,7 @@ class CBTabela_ActTarefas extends CBTabela {
 				
 				if(tarefa.length()>0 && Integer.parseInt(tarefa) >= Integer.parseInt(n_ordem))
 				{
-					emp_ok = true;
+					associado = true;
 					
 					msg = "Já existem Milestones definidos para a Tarefa com o N.\u00BA "+n_ordem+" ou superior.\n"+
 								"Impossível "+option+" Linha!";
@@ -94,7 +94,7 @@ class CBTabela_ActTarefas extends CBTabela {
 				}
 	    	}
 	    	
-	    	if(emp_ok)
+	    	if(associado)
 	    	{
 	    		JOptionPane.showMessageDialog(null, msg,option+" Linha", JOptionPane.ERROR_MESSAGE, null);
 	    		return false;

@@ -354,7 +354,7 @@ boolean on_up_row(){ return false;}
 		int n=handler.j.getSelectedRow();
 		int x, j;
 		CBTabela_ActRecursosInt rec_int;
-		boolean emp_ok=false; //empregado seleccionado está associado a tarefas?
+		boolean associado=false; //empregado seleccionado está associado a tarefas?
 		String msg = "";
 		String n_ordem;
 
@@ -373,13 +373,13 @@ boolean on_up_row(){ return false;}
 					if(tecnico.length()>0)
 						if(Integer.parseInt(tecnico) >= Integer.parseInt(n_ordem))
 						{
-							emp_ok = true;
+							associado = true;
 							msg="Já existem Actividades atribuídas ao Técnico com o N.º " + n_ordem + " ou superior.\n"
 								+"Impossível "+option+" Linha!";
 							break;
 						}
 				}
-				if(emp_ok)
+				if(associado)
 				{
 					JOptionPane.showMessageDialog(null, msg, option+" Linha", JOptionPane.ERROR_MESSAGE, null);
 					return false;
